@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.amazon;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class LoginHandler extends Handler {
+    final AmazonLoginFragment fragment;
+
+    LoginHandler(AmazonLoginFragment amazonloginfragment) {
+        fragment = amazonloginfragment;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1) {
+            String url = String.format("https://%s:3000/provision/%s",
+                    "a000.provision.example", (String) msg.obj);
+            fragment.webView.loadUrl(url);
+        } else {
+            int what = msg.what;
+        }
+    }
+}
