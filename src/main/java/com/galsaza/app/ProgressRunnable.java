@@ -1,0 +1,29 @@
+package com.galsaza.app;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+final class ProgressRunnable implements Runnable {
+    final WAApplication application;
+    final Activity activity;
+    final boolean show;
+    final String message;
+
+    ProgressRunnable(WAApplication waapplication, Activity activity, boolean show, String message) {
+        application = waapplication;
+        this.activity = activity;
+        this.show = show;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        if (application.progressDialog != null) {
+            application.progressDialog.dismiss();
+            application.progressDialog = null;
+        }
+        if (show) {
+            application.progressDialog = ProgressDialog.show(activity, null, message);
+        }
+    }
+}
