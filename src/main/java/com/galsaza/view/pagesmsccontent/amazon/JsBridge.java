@@ -1,12 +1,21 @@
 package com.galsaza.view.pagesmsccontent.amazon;
 
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
 /**
- * Object registered as "local_obj" in the login WebView. It only holds the fragment.
+ * Object registered as "local_obj" in the login WebView. LoginWebViewClient hands it each loaded
+ * page's HTML.
  */
 final class JsBridge {
     final AmazonLoginFragment fragment;
 
     JsBridge(AmazonLoginFragment amazonloginfragment) {
         fragment = amazonloginfragment;
+    }
+
+    @JavascriptInterface
+    public final void showSource(String html) {
+        Log.i("trace", html);
     }
 }
