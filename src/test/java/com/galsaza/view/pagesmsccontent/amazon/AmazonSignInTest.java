@@ -121,7 +121,7 @@ public class AmazonSignInTest {
     }
 
     @Test
-    public void speakerWithoutTokensReturnsWithLabelHidden() throws Exception {
+    public void speakerFailureReturnsWithLabelHidden() throws Exception {
         speaker.stop();
         // No speaker, one that refuses (the service has no /token), one that can't be reached.
         for (String device : new String[] {null, address(R.string.provision_address),
