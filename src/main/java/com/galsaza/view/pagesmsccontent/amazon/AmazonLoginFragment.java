@@ -18,8 +18,8 @@ import com.galsaza.service.amazon.LoginListener;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
 
 /**
- * Login screen. It starts authorization on every resume and shows the provisioning page in a
- * WebView. The listener and handler below carry the results back here.
+ * Login screen. It starts authorization once, when its view is made, and shows the provisioning
+ * page in a WebView. The listener and handler below carry the results back here.
  */
 public final class AmazonLoginFragment extends BaseFragment {
 
@@ -43,6 +43,7 @@ public final class AmazonLoginFragment extends BaseFragment {
         initViews();
         backButton.setOnClickListener(new LoginClickListener(this));
         rootView.setBackgroundColor(resources.getColor(R.color.content_bg));
+        startAuthorization();
         return rootView;
     }
 
@@ -102,7 +103,5 @@ public final class AmazonLoginFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // This runs on every resume, so each return to this fragment starts another login thread.
-        startAuthorization();
     }
 }

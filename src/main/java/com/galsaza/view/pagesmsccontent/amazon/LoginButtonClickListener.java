@@ -13,7 +13,7 @@ final class LoginButtonClickListener implements android.view.View.OnClickListene
     }
 
     /**
-     * Replaces this screen with the login fragment, whose onResume starts authorization.
+     * Replaces this screen with the login fragment, whose onCreateView starts authorization.
      */
     @Override
     public final void onClick(View v) {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -44,6 +45,7 @@ public class AmazonSignInTest {
     private static final String PAGE = "https://a000.provision.example:3000/provision/";
     private ProvisionStub provision;
     private SpeakerStub speaker;
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
 
     @Before
@@ -52,8 +54,9 @@ public class AmazonSignInTest {
         speaker = new SpeakerStub(port(R.string.speaker_address));
         Intent launcher = WAApplication.instance.getPackageManager()
                 .getLaunchIntentForPackage(WAApplication.instance.getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+                .asSubclass(Activity.class), launcher).setup();
+        activity = controller.get();
     }
 
     @After
@@ -108,6 +111,12 @@ public class AmazonSignInTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         String id = awaitSession(login);
         assertTrue(provision.sessions.containsKey(id));
+        // Leaving the app and coming back keeps the session and its page.
+        controller.pause().stop().restart().start().resume();
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, provision.sessions.size());
+        assertTrue(shadowOf(login.webView).getLastLoadedUrl().endsWith(id));
     }
 
     @Test
