@@ -17,8 +17,6 @@ final class LoginHandler extends Handler {
             String url = String.format("https://%s:3000/provision/%s",
                     "a000.provision.example", (String) msg.obj);
             fragment.webView.loadUrl(url);
-        } else {
-            int what = msg.what;
         }
     }
 }
