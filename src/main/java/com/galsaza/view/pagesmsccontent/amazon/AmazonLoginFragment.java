@@ -41,7 +41,7 @@ public final class AmazonLoginFragment extends BaseFragment {
         // initViews must run before the next two lines because it assigns backButton and
         // resources.
         initViews();
-        backButton.setOnClickListener(new LoginClickListener(this));
+        backButton.setOnClickListener(new LoginBackClickListener(this));
         rootView.setBackgroundColor(resources.getColor(R.color.content_bg));
         startAuthorization();
         return rootView;
@@ -92,7 +92,7 @@ public final class AmazonLoginFragment extends BaseFragment {
 
     @Override
     public final void initListeners() {
-        backButton.setOnClickListener(new LoginClickListener(this));
+        backButton.setOnClickListener(new LoginBackClickListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.galsaza.EarthQuake.R;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
-final class LoginClickListener implements android.view.View.OnClickListener {
+final class LoginBackClickListener implements android.view.View.OnClickListener {
     final AmazonLoginFragment fragment;
 
-    LoginClickListener(AmazonLoginFragment amazonloginfragment) {
+    LoginBackClickListener(AmazonLoginFragment amazonloginfragment) {
         fragment = amazonloginfragment;
     }
 
