@@ -9,8 +9,8 @@ final class ProgressRunnable implements Runnable {
     final boolean show;
     final String message;
 
-    ProgressRunnable(WAApplication waapplication, Activity activity, boolean show, String message) {
-        application = waapplication;
+    ProgressRunnable(WAApplication application, Activity activity, boolean show, String message) {
+        this.application = application;
         this.activity = activity;
         this.show = show;
         this.message = message;

@@ -10,8 +10,8 @@ import com.galsaza.service.amazon.LoginListener;
 final class AmazonLoginListener implements LoginListener {
     final AmazonLoginFragment fragment;
 
-    AmazonLoginListener(AmazonLoginFragment amazonloginfragment) {
-        fragment = amazonloginfragment;
+    AmazonLoginListener(AmazonLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,19 +21,19 @@ final class AmazonLoginListener implements LoginListener {
     }
 
     @Override
-    public final void onResult(AuthEntry authentry) {
+    public final void onResult(AuthEntry authEntry) {
         // A "SessionId" entry must come before any "access_token" entry, because the token branch
         // writes into the stored authEntry. Entries of any other type are ignored.
-        if (authentry.type.equals("SessionId")) {
-            fragment.authEntry = authentry;
+        if (authEntry.type.equals("SessionId")) {
+            fragment.authEntry = authEntry;
             Message msg = new Message();
             msg.what = 1;
-            msg.obj = authentry.sessionId;
+            msg.obj = authEntry.sessionId;
             // The WebView load is done by the handler on its own thread, not in this callback.
             fragment.handler.sendMessage(msg);
-        } else if (authentry.type.equals("access_token")) {
-            fragment.authEntry.accessToken = authentry.accessToken;
-            fragment.authEntry.refreshToken = authentry.refreshToken;
+        } else if (authEntry.type.equals("access_token")) {
+            fragment.authEntry.accessToken = authEntry.accessToken;
+            fragment.authEntry.refreshToken = authEntry.refreshToken;
             // Sends the saved token pair to the current device. The result goes to TokenCallback.
             AmazonAuth.sendToken(WAApplication.instance.currentDevice,
                     fragment.authEntry.accessToken, fragment.authEntry.refreshToken,

@@ -77,8 +77,8 @@ public final class AmazonMainFragment extends BaseFragment {
     /**
      * Has an effect only if called before onCreateView, which is how both login runnables use it.
      */
-    public final void setLabelVisible(boolean b) {
-        labelVisible = b;
+    public final void setLabelVisible(boolean labelVisible) {
+        this.labelVisible = labelVisible;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 final class BackClickListener implements android.view.View.OnClickListener {
     final AmazonMainFragment fragment;
 
-    BackClickListener(AmazonMainFragment amazonmainfragment) {
-        fragment = amazonmainfragment;
+    BackClickListener(AmazonMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

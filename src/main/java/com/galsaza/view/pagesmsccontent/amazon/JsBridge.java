@@ -10,8 +10,8 @@ import android.webkit.JavascriptInterface;
 final class JsBridge {
     final AmazonLoginFragment fragment;
 
-    JsBridge(AmazonLoginFragment amazonloginfragment) {
-        fragment = amazonloginfragment;
+    JsBridge(AmazonLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @JavascriptInterface

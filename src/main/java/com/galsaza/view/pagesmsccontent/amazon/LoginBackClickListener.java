@@ -8,8 +8,8 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 final class LoginBackClickListener implements android.view.View.OnClickListener {
     final AmazonLoginFragment fragment;
 
-    LoginBackClickListener(AmazonLoginFragment amazonloginfragment) {
-        fragment = amazonloginfragment;
+    LoginBackClickListener(AmazonLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 final class LoginButtonClickListener implements android.view.View.OnClickListener {
     final AmazonMainFragment fragment;
 
-    LoginButtonClickListener(AmazonMainFragment amazonmainfragment) {
-        fragment = amazonmainfragment;
+    LoginButtonClickListener(AmazonMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -6,8 +6,8 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 final class LoginFailureRunnable implements Runnable {
     final TokenCallback owner;
 
-    LoginFailureRunnable(TokenCallback tokencallback) {
-        owner = tokencallback;
+    LoginFailureRunnable(TokenCallback owner) {
+        this.owner = owner;
     }
 
     /**

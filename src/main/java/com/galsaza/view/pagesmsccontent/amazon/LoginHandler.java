@@ -6,8 +6,8 @@ import android.os.Message;
 final class LoginHandler extends Handler {
     final AmazonLoginFragment fragment;
 
-    LoginHandler(AmazonLoginFragment amazonloginfragment) {
-        fragment = amazonloginfragment;
+    LoginHandler(AmazonLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

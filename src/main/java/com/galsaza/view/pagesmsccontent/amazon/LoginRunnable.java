@@ -5,8 +5,8 @@ import com.galsaza.service.amazon.AmazonAuth;
 final class LoginRunnable implements Runnable {
     final AmazonLoginFragment fragment;
 
-    LoginRunnable(AmazonLoginFragment amazonloginfragment) {
-        fragment = amazonloginfragment;
+    LoginRunnable(AmazonLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

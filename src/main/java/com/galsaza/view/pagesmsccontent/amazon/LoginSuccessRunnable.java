@@ -6,8 +6,8 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 final class LoginSuccessRunnable implements Runnable {
     final TokenCallback owner;
 
-    LoginSuccessRunnable(TokenCallback tokencallback) {
-        owner = tokencallback;
+    LoginSuccessRunnable(TokenCallback owner) {
+        this.owner = owner;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.galsaza.app.WAApplication;
 final class LoginWebViewClient extends WebViewClient {
     final AmazonLoginFragment fragment;
 
-    LoginWebViewClient(AmazonLoginFragment amazonloginfragment) {
-        fragment = amazonloginfragment;
+    LoginWebViewClient(AmazonLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

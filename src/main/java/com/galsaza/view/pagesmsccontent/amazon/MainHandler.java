@@ -8,8 +8,8 @@ import android.view.View;
 final class MainHandler extends Handler {
     final AmazonMainFragment fragment;
 
-    MainHandler(AmazonMainFragment amazonmainfragment) {
-        fragment = amazonmainfragment;
+    MainHandler(AmazonMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

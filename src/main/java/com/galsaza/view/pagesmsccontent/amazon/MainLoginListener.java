@@ -10,8 +10,8 @@ import com.galsaza.service.amazon.LoginListener;
 final class MainLoginListener implements LoginListener {
     final AmazonMainFragment fragment;
 
-    MainLoginListener(AmazonMainFragment amazonmainfragment) {
-        fragment = amazonmainfragment;
+    MainLoginListener(AmazonMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -27,8 +27,8 @@ final class MainLoginListener implements LoginListener {
     }
 
     @Override
-    public final void onResult(AuthEntry authentry) {
-        AmazonAuth.sendToken(WAApplication.instance.currentDevice, authentry.accessToken,
-                authentry.refreshToken, new MainTokenCallback(this));
+    public final void onResult(AuthEntry authEntry) {
+        AmazonAuth.sendToken(WAApplication.instance.currentDevice, authEntry.accessToken,
+                authEntry.refreshToken, new MainTokenCallback(this));
     }
 }

@@ -12,8 +12,8 @@ import com.galsaza.net.ResultCallback;
 final class MainTokenCallback extends ResultCallback {
     final MainLoginListener owner;
 
-    MainTokenCallback(MainLoginListener mainloginlistener) {
-        owner = mainloginlistener;
+    MainTokenCallback(MainLoginListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.galsaza.net.ResultCallback;
 final class TokenCallback extends ResultCallback {
     final AmazonLoginListener callbackOwner;
 
-    TokenCallback(AmazonLoginListener amazonloginlistener) {
-        callbackOwner = amazonloginlistener;
+    TokenCallback(AmazonLoginListener callbackOwner) {
+        this.callbackOwner = callbackOwner;
     }
 
     @Override
