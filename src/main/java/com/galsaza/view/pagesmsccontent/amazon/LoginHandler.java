@@ -15,7 +15,7 @@ final class LoginHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1) {
             String url = String.format("https://%s:3000/provision/%s",
-                    "a000.provision.example", (String) msg.obj);
+                    "a000.provision.example", msg.obj);
             fragment.webView.loadUrl(url);
         }
     }
